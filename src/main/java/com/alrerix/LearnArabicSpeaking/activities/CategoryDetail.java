@@ -56,7 +56,7 @@ public class CategoryDetail extends AppCompatActivity implements ItemRefreshList
         } else if (cat_id == 1) {
 
             imgccategory.setImageDrawable(getDrawable(R.drawable.family));
-            tvTitle.setText("Family");
+            tvTitle.setText("General Conversation");
         } else if (cat_id == 2) {
 
             tvTitle.setText("Numbers");
@@ -78,29 +78,29 @@ public class CategoryDetail extends AppCompatActivity implements ItemRefreshList
             tvTitle.setText("Eatings");
             imgccategory.setImageDrawable(getDrawable(R.drawable.eating));
         } else if (cat_id == 8) {
-            tvTitle.setText("Eating Out");
+            tvTitle.setText("Shopping");
             imgccategory.setImageDrawable(getDrawable(R.drawable.shopping));
         } else if (cat_id == 9) {
-            tvTitle.setText("Shopping");
+            tvTitle.setText("Colours");
             imgccategory.setImageDrawable(getDrawable(R.drawable.colours));
 
         } else if (cat_id == 10) {
-            tvTitle.setText("Colours");
+            tvTitle.setText("Regions and Towns");
             imgccategory.setImageDrawable(getDrawable(R.drawable.regions));
         } else if (cat_id == 11) {
 
-            tvTitle.setText("Regions and Towns");
+            tvTitle.setText("Countries");
             imgccategory.setImageDrawable(getDrawable(R.drawable.countries));
 
         } else if (cat_id == 12) {
-            tvTitle.setText("Countries");
+            tvTitle.setText("Tourist Attractions");
             imgccategory.setImageDrawable(getDrawable(R.drawable.tourist));
         } else if (cat_id == 13) {
-            tvTitle.setText("Tourist Attractions");
+            tvTitle.setText("Family");
             imgccategory.setImageDrawable(getDrawable(R.drawable.family));
 
         } else if (cat_id == 14) {
-            tvTitle.setText("Family");
+            tvTitle.setText("Dating");
             imgccategory.setImageDrawable(getDrawable(R.drawable.dating));
         } else if (cat_id == 15) {
             tvTitle.setText("Emergency");

@@ -59,8 +59,9 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
 
         holder.tv_prase.setText(synonymList.get(position).getCategory_name());
         holder.tv_urdu.setText(synonymList.get(position).getImage_path());
-        // Percentages are keyed by category id, which is position + 1. Missing ids show 0%.
-        int countValue = Math.round(favoriteCount.getOrDefault(position+1, 0));
+        // Percentages are keyed by category id: position + 1, and position + 2 from row 17 on,
+        // as selectedItem skips one id there. Missing ids show 0%.
+        int countValue = Math.round(favoriteCount.getOrDefault(position > 16 ? position + 2 : position + 1, 0));
         holder.tv_count.setText(countValue + "%");
         holder.progressBar.setProgress(countValue);
 

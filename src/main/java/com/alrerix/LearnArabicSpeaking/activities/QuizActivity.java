@@ -48,7 +48,7 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
             textViewtitle.setText("Greetings");
         }else if(cat_id == 1){
             imageView.setImageDrawable(getDrawable(R.drawable.family));
-            textViewtitle.setText("Family");
+            textViewtitle.setText("General Conversation");
         }else if(cat_id == 2){
             textViewtitle.setText("Numbers");
             imageView.setImageDrawable(getDrawable(R.drawable.numbers));
@@ -68,25 +68,25 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
             textViewtitle.setText("Eatings");
             imageView.setImageDrawable(getDrawable(R.drawable.eating));
         }else if(cat_id == 8){
-            textViewtitle.setText("Eating Out");
+            textViewtitle.setText("Shopping");
             imageView.setImageDrawable(getDrawable(R.drawable.shopping));
         }else if(cat_id == 9){
-            textViewtitle.setText("Shopping");
+            textViewtitle.setText("Colours");
             imageView.setImageDrawable(getDrawable(R.drawable.colours));
         }else if(cat_id == 10){
-            textViewtitle.setText("Colours");
+            textViewtitle.setText("Regions and Towns");
             imageView.setImageDrawable(getDrawable(R.drawable.regions));
         }else if(cat_id == 11){
-            textViewtitle.setText("Regions and Towns");
+            textViewtitle.setText("Countries");
             imageView.setImageDrawable(getDrawable(R.drawable.countries));
         }else if(cat_id == 12){
-            textViewtitle.setText("Countries");
+            textViewtitle.setText("Tourist Attractions");
             imageView.setImageDrawable(getDrawable(R.drawable.tourist));
         }else if(cat_id == 13){
-            textViewtitle.setText("Tourist Attractions");
+            textViewtitle.setText("Family");
             imageView.setImageDrawable(getDrawable(R.drawable.family));
         }else if(cat_id == 14){
-            textViewtitle.setText("Family");
+            textViewtitle.setText("Dating");
             imageView.setImageDrawable(getDrawable(R.drawable.dating));
         }else if(cat_id == 15){
             textViewtitle.setText("Emergency");

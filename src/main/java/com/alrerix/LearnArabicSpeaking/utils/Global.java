@@ -20,10 +20,10 @@ import com.onesignal.OneSignal;
 
 import java.util.HashMap;
 
-public class AppController extends Application {
+public class Global extends Application {
 
-    public static final String TAG = "AppController";
-    private static AppController mInstance;
+    public static final String TAG = "Global";
+    private static Global mInstance;
     public static TextToSpeech tts;
     public static MediaPlayer player;
     private static Context mContext;
@@ -52,12 +52,17 @@ public class AppController extends Application {
         OneSignal.unsubscribeWhenNotificationsAreDisabled(true);
         OneSignal.pauseInAppMessages(true);
         OneSignal.setLocationShared(false);
+        appOpenManager = new AppOpenManager(this);
+    }
+
+    public AppOpenManager getAppOpenManager() {
+        return appOpenManager;
     }
 
     /**
      * Returns null until onCreate has run.
      */
-    public static synchronized AppController getInstance() {
+    public static synchronized Global getInstance() {
         return mInstance;
     }
 
@@ -92,14 +97,14 @@ public class AppController extends Application {
     }
 
     private static void setContext(Context mContext) {
-        AppController.mContext = mContext;
+        Global.mContext = mContext;
     }
 
     /**
      * Returns null until setContext has been called.
      */
     public static Context getAppContext() {
-        return AppController.mContext;
+        return Global.mContext;
     }
 
     @Override
