@@ -2,6 +2,7 @@ package com.alrerix.LearnArabicSpeaking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+
+import com.alrerix.LearnArabicSpeaking.utils.Global;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,8 @@ public class StartTest {
         // Nine cards and the translator row.
         assertEquals(9, cards);
         assertNotNull(activity.findViewById(R.id.Rl_translator));
+        // The application's lifecycle handler follows the screen in front.
+        assertSame(activity, Global.currentActivity);
     }
 
     private static int collect(View view, List<String> lines) {
