@@ -12,14 +12,6 @@ public class DictionaryRecord {
         this.arabic = arabic;
     }
 
-    public String getEnglish() {
-        return english;
-    }
-
-    public String getArabic() {
-        return arabic;
-    }
-
     @Override
     public String toString() {
         return english + "\n" + arabic;
