@@ -1,6 +1,7 @@
 package com.alrerix.LearnArabicSpeaking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +70,13 @@ public class PronunciationTest extends AppTestBase {
         press(activity, "7");
         assertTrue(input.getText().toString().endsWith("7"));
 
-        activity.onBackPressed();
+        activity.findViewById(R.id.ivBack).performClick();
         assertEquals(View.GONE, keyboardView.getVisibility());
+        assertFalse(activity.isFinishing());
         ((SwitchButton) activity.findViewById(R.id.switchButton)).setChecked(false);
         assertEquals("Write Text Here....", input.getHint().toString());
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

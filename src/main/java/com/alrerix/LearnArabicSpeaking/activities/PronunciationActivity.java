@@ -756,8 +756,6 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // All three speech sources are silenced on back: the shared helper, the media player and
         // the local engine.
         TextToSpeechHelpers.getInstance().stopSpeech();
