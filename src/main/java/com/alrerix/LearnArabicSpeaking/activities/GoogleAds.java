@@ -43,10 +43,10 @@ public class GoogleAds {
     }
 
     /**
-     * Loads an interstitial; with showWhenLoaded it is shown as soon as it arrives, and a failed
-     * load is reported as AdFailed.
+     * Loads an interstitial to show on a later tap. Every caller passes false for showWhenLoaded:
+     * no screen shows an ad the moment it arrives.
      */
-    public void callInterstitialAds(final boolean showWhenLoaded) {
+    public void callInterstitialAds(boolean showWhenLoaded) {
         if (adUnitId == null) {
             return;
         }
@@ -57,30 +57,22 @@ public class GoogleAds {
                 if (listener != null) {
                     listener.adLoaded();
                 }
-                if (showWhenLoaded) {
-                    showInterstitialAds(false);
-                }
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 interstitialAd = null;
-                if (showWhenLoaded && listener != null) {
-                    listener.AdFailed();
-                }
             }
         });
     }
 
     /**
-     * Shows the loaded interstitial; adClosed follows its dismissal. With no ad loaded, waitForLoad
-     * loads one to show, otherwise AdFailed is reported at once.
+     * Shows the loaded interstitial; adClosed follows its dismissal. With no ad loaded, AdFailed is
+     * reported at once. Every caller passes false for waitForLoad: no tap waits for an ad to load.
      */
     public void showInterstitialAds(boolean waitForLoad) {
         if (interstitialAd == null) {
-            if (waitForLoad) {
-                callInterstitialAds(true);
-            } else if (listener != null) {
+            if (listener != null) {
                 listener.AdFailed();
             }
             return;

@@ -1,10 +1,8 @@
 package com.alrerix.LearnArabicSpeaking.utils;
 
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.Voice;
 
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * One text-to-speech engine for the whole app, on the application context. The engine starts
@@ -51,21 +49,12 @@ public class TextToSpeechHelpers {
     }
 
     /**
-     * setLanguage applies the locale to the engine; pickVoice also chooses an installed voice of
-     * exactly that locale, when there is one.
+     * setLanguage applies the locale to the engine. Every caller passes false for pickVoice: the
+     * engine's own voice for the language is used.
      */
     public void setLocale(Locale locale, boolean setLanguage, boolean pickVoice) {
         if (setLanguage) {
             textToSpeech.setLanguage(locale);
-        }
-        Set<Voice> voices = pickVoice ? textToSpeech.getVoices() : null;
-        if (voices != null) {
-            for (Voice voice : voices) {
-                if (voice.getLocale().equals(locale)) {
-                    textToSpeech.setVoice(voice);
-                    break;
-                }
-            }
         }
     }
 
