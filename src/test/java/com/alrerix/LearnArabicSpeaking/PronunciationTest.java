@@ -63,12 +63,9 @@ public class PronunciationTest extends AppTestBase {
         assertEquals("ب", input.getText().toString());
         press(activity, "DEL");
         assertEquals("", input.getText().toString());
-        press(activity, "١٢٣");
-        press(activity, "٣");
-        assertTrue(input.getText().toString().endsWith("٣"));
-        press(activity, "123");
-        press(activity, "7");
-        assertTrue(input.getText().toString().endsWith("7"));
+        for (String key : new String[]{"س", "ل", "ا", "م", "١٢٣", "٣", "123", "7", "أبج"})
+            press(activity, key);
+        assertEquals("سلام٣7", input.getText().toString());
 
         activity.findViewById(R.id.ivBack).performClick();
         assertEquals(View.GONE, keyboardView.getVisibility());

@@ -117,8 +117,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
 
-            // Every code except delete is inserted at the cursor as a character before the switch
-            // below runs, including the codes that the switch also handles.
+            // A code that the switch below does not handle is inserted at the cursor as a character.
             char code = (char) primaryCode;
 
             Editable editable = txtSpeechInput.getText();
@@ -128,8 +127,6 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                 // happens.
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
-            } else {
-                Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
 
             // Special keys switch between the letter and number layouts
@@ -160,6 +157,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     keyboardview.setOnKeyboardActionListener(this);
                     break;
                 default:
+                    Objects.requireNonNull(editable).insert(start, Character.toString(code));
                     break;
 
 
