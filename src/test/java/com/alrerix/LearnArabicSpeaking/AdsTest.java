@@ -1,6 +1,7 @@
 package com.alrerix.LearnArabicSpeaking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.alrerix.LearnArabicSpeaking.activities.AppOpenManager;
 import com.alrerix.LearnArabicSpeaking.activities.CategoriesActivity;
 import com.alrerix.LearnArabicSpeaking.activities.CategoryDetailsActivity;
 import com.alrerix.LearnArabicSpeaking.activities.DictionaryActivity;
@@ -19,10 +21,17 @@ import com.alrerix.LearnArabicSpeaking.activities.MainActivity;
 import com.alrerix.LearnArabicSpeaking.activities.SpellCheckerActivity;
 import com.alrerix.LearnArabicSpeaking.listners.InterstitialAdListener;
 import com.alrerix.LearnArabicSpeaking.ui.home.HomeFragment;
+import com.alrerix.LearnArabicSpeaking.utils.Constants;
+import com.alrerix.LearnArabicSpeaking.utils.Global;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J9: interstitial pacing, and the banner over the ads SDK's stand-in, which never has an ad. */
 public class AdsTest extends AppTestBase {
@@ -101,5 +110,48 @@ public class AdsTest extends AppTestBase {
         banner.closeBannerAd();
         assertEquals(0, container.getChildCount());
         assertEquals(View.INVISIBLE, separator.getVisibility());
+    }
+
+    /** An app-open ad that is ready to show; the test plays its callbacks. */
+    static class ReadyAppOpenAd extends AppOpenAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+        }
+    }
+
+    private static ReadyAppOpenAd showAppOpenAd(AppOpenManager manager) throws Exception {
+        ReadyAppOpenAd ad = new ReadyAppOpenAd();
+        setField(manager, AppOpenManager.class, "appOpenAd", ad);
+        manager.showAdIfAvailable();
+        return ad;
+    }
+
+    @Test
+    public void appOpenAdDropsAnAdThatFailsToShowAndLeavesADestroyedScreensBannerAlone() throws Exception {
+        Constants.mbanner = true;
+        try {
+            ActivityController<CategoriesActivity> left = Robolectric.buildActivity(CategoriesActivity.class).setup();
+            LinearLayout container = left.get().findViewById(R.id.bannerContainer);
+            left.pause().stop().destroy();
+            home();
+            AppOpenManager manager = Global.getInstance().getAppOpenManager();
+
+            ReadyAppOpenAd ad = showAppOpenAd(manager);
+            ad.callback.onAdShowedFullScreenContent();
+            assertEquals(1, container.getChildCount());
+            ad.callback.onAdDismissedFullScreenContent();
+
+            showAppOpenAd(manager).callback.onAdFailedToShowFullScreenContent(new AdError(0, "expired"));
+            assertFalse(manager.isAdAvailable());
+        } finally {
+            Constants.mbanner = false;
+        }
     }
 }

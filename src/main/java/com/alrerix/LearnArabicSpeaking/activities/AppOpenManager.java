@@ -59,7 +59,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     /**
      * Only one listener is held; each call replaces the previous one, so the banner of the
-     * activity that registered last is the one hidden and restored.
+     * activity that registered last is the one hidden and restored, until that activity is
+     * destroyed.
      */
     public void addBannerCloseListener(BannerCloseListener bannerListener) {
         this.bannerCloseListener = bannerListener;
@@ -125,8 +126,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // The banner comes back, but appOpenAd stays set, so the next
-                            // foreground tries the same ad again.
+                            // The banner comes back and the ad that failed is dropped, so the
+                            // next foreground loads a fresh one.
+                            AppOpenManager.this.appOpenAd = null;
                             showandhide(0);
                         }
 
@@ -184,6 +186,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @Override
     public void onActivityDestroyed(Activity activity) {
         currentActivity = null;
+        // A destroyed screen's banner is no longer hidden or restored.
+        if (bannerCloseListener == activity) {
+            bannerCloseListener = null;
+        }
     }
 
     // 0 shows the banner again, anything else hides it while the app open ad is on screen
