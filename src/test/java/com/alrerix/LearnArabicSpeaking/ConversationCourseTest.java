@@ -3,8 +3,10 @@ package com.alrerix.LearnArabicSpeaking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,11 @@ import com.alrerix.LearnArabicSpeaking.activities.ThirdFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J8: the conversation course and a word's quiz. */
 public class ConversationCourseTest extends AppTestBase {
@@ -92,7 +99,10 @@ public class ConversationCourseTest extends AppTestBase {
     }
 
     @Test
-    public void aWrongChoiceKeepsNextDisabled() {
+    public void aWrongChoiceKeepsNextDisabledAndEverySoundIsReleasedOncePlayed() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         CategoryDetail detail = start(CategoryDetail.class, new Intent().putExtra("cat_id", 0));
         View second;
         View wrong;
@@ -111,6 +121,12 @@ public class ConversationCourseTest extends AppTestBase {
         assertTrue(next.isEnabled());
         wrong.performClick();
         assertFalse(next.isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

@@ -58,7 +58,8 @@ public class Constants {
             // create returns null if the sound cannot be prepared; the resulting exception is
             // caught and only printed.
             MediaPlayer mp = MediaPlayer.create(ctx, R.raw.right);
-
+            // Each sound gets its own player, released once it has played.
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         } catch (Exception e) {
@@ -70,7 +71,7 @@ public class Constants {
     public static void setwronAnssound(Context ctx) {
         try {
             MediaPlayer mp = MediaPlayer.create(ctx, R.raw.wrong);
-
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
 
