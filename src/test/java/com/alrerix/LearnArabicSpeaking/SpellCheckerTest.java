@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -85,14 +87,21 @@ public class SpellCheckerTest extends AppTestBase {
     }
 
     @Test
-    public void copyPasteAndClear() {
+    public void copyPasteAndClearAndWhatIsShownIsSpoken() {
         SpellCheckerActivity activity = open();
         speak(activity, "good morning");
+        ttsReady();
         activity.findViewById(R.id.iv_copy).performClick();
         activity.findViewById(R.id.iv_clear).performClick();
         TextView text = activity.findViewById(R.id.tv_text);
         assertEquals("", text.getText().toString());
         activity.findViewById(R.id.iv_paste).performClick();
         assertEquals("good morning", text.getText().toString());
+
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("text", "thank you"));
+        activity.findViewById(R.id.iv_paste).performClick();
+        activity.findViewById(R.id.iv_speaker).performClick();
+        assertEquals("thank you", tts().getLastSpokenText());
     }
 }

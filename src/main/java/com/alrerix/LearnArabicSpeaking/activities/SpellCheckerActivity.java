@@ -147,17 +147,15 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                     }
                 }
 
-                // Speaking is skipped when the visible text is blank, even though result may still
-                // hold an earlier sentence.
+                // The spoken text is what tvText shows, recognised or pasted; blank text is not
+                // spoken.
                 if (tvText.getText().toString().trim().length() > 0) {
-                    // The spoken text is the last recognition result, held in result. This is not
-                    // necessarily what tvText shows after a paste.
                     if (isArabic) {
                         mLocale = new Locale("ar", "SA");
-                        speakData(mLocale, result);
+                        speakData(mLocale, tvText.getText().toString());
                     } else {
                         mLocale = new Locale("en", "GB");
-                        speakData(mLocale, result);
+                        speakData(mLocale, tvText.getText().toString());
                     }
 
                 } else {
