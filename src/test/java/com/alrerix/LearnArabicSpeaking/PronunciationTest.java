@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.speech.tts.TextToSpeech;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,10 @@ import com.alrerix.LearnArabicSpeaking.activities.PronunciationActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5: pronunciation, its Arabic keyboard and its text actions. */
@@ -48,6 +52,14 @@ public class PronunciationTest extends AppTestBase {
         activity.findViewById(R.id.card_speaker).performClick();
         ttsReady();
         assertEquals("hello", tts().getLastSpokenText());
+    }
+
+    @Test
+    public void leavingTheScreenShutsDownItsSpeechEngine() {
+        ActivityController<PronunciationActivity> screen = Robolectric.buildActivity(PronunciationActivity.class).setup();
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test

@@ -477,7 +477,11 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         i.setType("vnd.android-dir/mms-sms");
                     }
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException ex) {
+                        Toast.makeText(mContext, "No messaging app has been installed.", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(mContext, "No Text to Share", Toast.LENGTH_SHORT).show();
                 }
@@ -582,7 +586,11 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         i.setType("vnd.android-dir/mms-sms");
                     }
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException ex) {
+                        Toast.makeText(this, "No messaging app has been installed.", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(this, "Please type something !!!", Toast.LENGTH_SHORT).show();
                 }
@@ -775,10 +783,12 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mTextToSpeech != null) {
-            if (mTextToSpeech.isSpeaking()) {
-                mTextToSpeech.stop();
+        // The engine that TTS() made for this screen goes with it.
+        if (textToSpeech != null) {
+            if (textToSpeech.isSpeaking()) {
+                textToSpeech.stop();
             }
+            textToSpeech.shutdown();
         }
 
     }
