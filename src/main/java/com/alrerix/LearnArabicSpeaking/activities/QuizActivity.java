@@ -117,8 +117,8 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
             }
         }
 
-        // The fragment gets the same extras under the same keys. Replace leaves only this fragment
-        // in R.id.content, even after the activity is recreated.
+        // The fragment gets the same extras under the same keys. When the activity is recreated,
+        // the step that was showing is restored in R.id.content and kept.
         Fragment fragment = new FirstFragment();
         Bundle bundle = new Bundle();
         bundle.putString("word",word);
@@ -126,7 +126,9 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
         bundle.putInt("id",Sqlid);
         bundle.putInt("cat",cat_id);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        }
     }
 
     @Override

@@ -42,6 +42,7 @@ public class Global extends Application {
         // Registered first in onCreate so the handler sees every activity created afterwards.
         registerActivityLifecycleCallbacks(new LifecycleHandler());
         mInstance = this;
+        setContext(getApplicationContext());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -101,7 +102,7 @@ public class Global extends Application {
     }
 
     /**
-     * Returns null until setContext has been called.
+     * Returns null until onCreate has run.
      */
     public static Context getAppContext() {
         return Global.mContext;
