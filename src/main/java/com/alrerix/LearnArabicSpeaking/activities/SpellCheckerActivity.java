@@ -400,7 +400,6 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
         stopSpeech();
         if (Constants.isNetworkConnected(this)) {
             promptSpeechInput(locale);
-            ivMic.setClickable(false);
         } else {
             Toast.makeText(this, "Please connect internet Connection", Toast.LENGTH_SHORT).show();
         }

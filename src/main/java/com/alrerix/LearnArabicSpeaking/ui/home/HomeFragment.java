@@ -401,7 +401,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
     /**
      * Builds a new banner only when closeBannerAd has cleared adView, or none was made here yet,
      * so repeated calls add just one view. It needs the static context, activity, bannerContainer
-     * and views set in onCreateView.
+     * and views set in onCreateView, which onDestroyView clears.
      */
     public static void showClosedBannerAd() {
         if (adView == null){
@@ -541,6 +541,18 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
             mOpenActivity = false;
             startActivity();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The statics let go of this view and its activity, so a destroyed screen is not kept alive.
+        closeBannerAd();
+        bannerContainer = null;
+        views = null;
+        context = null;
+        activity = null;
+        expnadableBanner = null;
     }
 
     @Override
