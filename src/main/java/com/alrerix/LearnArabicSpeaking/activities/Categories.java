@@ -1,11 +1,11 @@
 package com.alrerix.LearnArabicSpeaking.activities;
 
 /**
- * A conversation category row: the English name, and under image_path the Arabic label.
+ * A conversation category row: the English name and the Arabic name.
  */
 public class Categories {
     private String category_name;
-    private String image_path;
+    private String arabic_name;
 
     public String getCategory_name() {
         return category_name;
@@ -15,11 +15,11 @@ public class Categories {
         this.category_name = category_name;
     }
 
-    public String getImage_path() {
-        return image_path;
+    public String getArabic_name() {
+        return arabic_name;
     }
 
-    public void setImage_path(String image_path) {
-        this.image_path = image_path;
+    public void setArabic_name(String arabic_name) {
+        this.arabic_name = arabic_name;
     }
 }

@@ -39,15 +39,15 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
     private int[] imageResources;
 
     /**
-     * cat_name and img_name are parallel arrays. prepareData indexes both with the same i, so they
-     * must keep the same length and order.
+     * cat_name and arabic_name are parallel arrays. prepareData indexes both with the same i, so
+     * they must keep the same length and order.
      */
     private final String[] cat_name = {"Greetings", "General Conversation", "Numbers", "Time and Date",
              "Directions & Places", "Transportation", "Accommodation", "Eating Out",
             "Shopping", "Colours", "Regions and Towns", "Countries", "Tourist Attractions", "Family",
              "Dating", "Emergency", "Feeling Sick", "Occasion phrases", "Body parts"};
 
-    private final String[] img_name = {"تحيات", "محادثة عامة", "أرقام", "الوقت والتاريخ",
+    private final String[] arabic_name = {"تحيات", "محادثة عامة", "أرقام", "الوقت والتاريخ",
              "الاتجاهات والأماكن", "مواصلات", "إقامة", "تناول الطعام بالخارج",
             "التسوق", "الألوان", "المناطق والمدن", "بلدان", "مناطق الجذب السياحي",
             "عائلة", "مواعدة", "طارئ", "الشعور بالمرض", "عبارات المناسبات", "أجزاء الجسم"};
@@ -176,15 +176,15 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
 
     public ArrayList<Categories> prepareData() {
 
-        ArrayList<Categories> theimage = new ArrayList<>();
+        ArrayList<Categories> categoriesList = new ArrayList<>();
         for (int i = 0; i < cat_name.length; i++) {
             Categories categories = new Categories();
             categories.setCategory_name(cat_name[i]);
-            categories.setImage_path(img_name[i]);
-            theimage.add(categories);
+            categories.setArabic_name(arabic_name[i]);
+            categoriesList.add(categories);
 
         }
-        return theimage;
+        return categoriesList;
     }
 
     @Override

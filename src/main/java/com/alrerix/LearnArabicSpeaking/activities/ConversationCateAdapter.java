@@ -21,12 +21,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds category rows. Each row shows the English name, the label from getImage_path, a favourite
- * percentage and a cycling background image.
+ * Binds category rows. Each row shows the English name, the Arabic name, a favourite percentage
+ * and a cycling background image.
  */
 public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCateAdapter.MyViewHolder> {
 
-    ArrayList<Categories> synonymList;
+    ArrayList<Categories> categoriesList;
     private Context context;
 
     private Activity activity;
@@ -35,13 +35,13 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
     private Map<Integer, Integer> favoriteCount;
 
     public ConversationCateAdapter(Context context, Map<Integer, Integer> favoriteCount,
-                                   ArrayList<Categories> synonymList,
+                                   ArrayList<Categories> categoriesList,
                                    Activity activity,
                                    ItemClickListener listener)
     {
 
               this.favoriteCount = favoriteCount;
-              this.synonymList = synonymList;
+              this.categoriesList = categoriesList;
               this.context = context;
               this.activity = activity;
               this.listener = listener;
@@ -57,8 +57,8 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        holder.tv_prase.setText(synonymList.get(position).getCategory_name());
-        holder.tv_urdu.setText(synonymList.get(position).getImage_path());
+        holder.tv_prase.setText(categoriesList.get(position).getCategory_name());
+        holder.tv_urdu.setText(categoriesList.get(position).getArabic_name());
         // Percentages are keyed by category id: position + 1, and position + 2 from row 17 on,
         // as selectedItem skips one id there. Missing ids show 0%.
         int countValue = Math.round(favoriteCount.getOrDefault(position > 16 ? position + 2 : position + 1, 0));
@@ -82,7 +82,7 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
                 if (listener != null) {
                     // The position is read at click time rather than captured at bind time, so it
                     // stays correct after rows move.
-                    listener.selectedItem(holder.getAdapterPosition(), synonymList.get(holder.getAdapterPosition()).getCategory_name());
+                    listener.selectedItem(holder.getAdapterPosition(), categoriesList.get(holder.getAdapterPosition()).getCategory_name());
                 }
             }
         });
@@ -92,7 +92,7 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
 
     @Override
     public int getItemCount() {
-        return synonymList.size();
+        return categoriesList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder{

@@ -1,18 +1,17 @@
 package com.alrerix.LearnArabicSpeaking.activities;
 
 /**
- * A word of the conversation course: its database id, the English and, under getRussian, the
- * Arabic.
+ * A word of the conversation course: its database id, the English and the Arabic.
  */
 public class DataModel {
     private final int id;
     private final String english;
-    private final String russian;
+    private final String arabic;
 
-    public DataModel(int id, String english, String russian) {
+    public DataModel(int id, String english, String arabic) {
         this.id = id;
         this.english = english;
-        this.russian = russian;
+        this.arabic = arabic;
     }
 
     public int getId() {
@@ -23,7 +22,7 @@ public class DataModel {
         return english;
     }
 
-    public String getRussian() {
-        return russian;
+    public String getArabic() {
+        return arabic;
     }
 }

@@ -155,14 +155,14 @@ public class SecondFragment extends Fragment {
             public void onClick(View v) {
                 // Replaces the fragment in R.id.content without adding to the back stack, so Back
                 // does not return to this quiz.
-                Fragment secondFragment = new ThirdFragment();
+                Fragment thirdFragment = new ThirdFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("word",word);
                 bundle.putString("eng",eng);
                 bundle.putInt("id", id);
                 bundle.putInt("cat", catid);
-                secondFragment.setArguments(bundle);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content,secondFragment).commit();
+                thirdFragment.setArguments(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content,thirdFragment).commit();
             }
         });
 
@@ -171,7 +171,7 @@ public class SecondFragment extends Fragment {
     }
 
     /**
-     * Fills the three choice views with the expected word plus two random getRussian() values from
+     * Fills the three choice views with the expected word plus two random Arabic words from
      * Constants.dataModels. That list must not be empty, because Random.nextInt(0) throws.
      */
     private void setOptions() {
@@ -181,7 +181,7 @@ public class SecondFragment extends Fragment {
 
         for (int i=0;i<2;i++){
             arr[i]=r.nextInt(s);
-            options.add(Constants.dataModels.get(arr[i]).getRussian());
+            options.add(Constants.dataModels.get(arr[i]).getArabic());
 
         }
 

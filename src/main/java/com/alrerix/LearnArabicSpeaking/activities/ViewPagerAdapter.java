@@ -44,9 +44,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_viewpager, container, false);
         DataModel model = dataModels.get(position);
         ((TextView) view.findViewById(R.id.tv_english)).setText(model.getEnglish());
-        ((TextView) view.findViewById(R.id.tv_arabic)).setText(model.getRussian());
+        ((TextView) view.findViewById(R.id.tv_arabic)).setText(model.getArabic());
         view.findViewById(R.id.btn_quiz).setOnClickListener(v ->
-                listener.onClick(model.getId(), model.getEnglish(), model.getRussian()));
+                listener.onClick(model.getId(), model.getEnglish(), model.getArabic()));
         view.findViewById(R.id.btn_next).setOnClickListener(v -> listener.onClicknext(position));
         container.addView(view);
         return view;

@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
     int myvalue;
     boolean prefcheck;
     private HomeViewModel homeViewModel;
-    private CardView cardlearnenglish;
+    private CardView cardConv;
     private CardView cardSpeakingpractice;
     private CardView cardSpellcheckertop;
     private CardView cardPronunciation;
@@ -142,7 +142,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
             }
         });
 
-        cardlearnenglish.setOnClickListener(new View.OnClickListener() {
+        cardConv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pos = 10;
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
 
     public void initViews(View v) {
         RlTranslator = v.findViewById(R.id.Rl_translator);
-        cardlearnenglish = v.findViewById(R.id.card_conv);
+        cardConv = v.findViewById(R.id.card_conv);
         cardSpellcheckertop = v.findViewById(R.id.card_spellcheckertop);
         cardSpeakingpractice = v.findViewById(R.id.card_speakingpractice);
         cardPronunciation = v.findViewById(R.id.card_pronunciation);
