@@ -101,7 +101,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
                     5);
         }
 
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
         View sperator = findViewById(R.id.seprater);
 
 
@@ -136,8 +136,8 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
 
 
     public void initViews() {
-        tvtitle = (TextView)findViewById(R.id.tv_title);
-        ivBack = (ImageView)findViewById(R.id.ivBack);
+        tvtitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.ivBack);
         recyclerView = findViewById(R.id.my_recycler);
     }
 
@@ -160,9 +160,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
         // Only the English and Arabic commands speak. Any other command string falls through and
         // does nothing.
         switch (command) {
-            // Check Urdu ic play
             case "UrduSpeaker":
-                Locale locUr = new Locale("ur", "PK");
                 break;
             // Check English Icon Play
             case "EnglishSpeaker":
@@ -214,7 +212,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
             text = URLEncoder.encode(text, "UTF-8");
             // "**" in the template is replaced by the language code and "##" by the encoded text.
             String url = url_provider.replace("**", lang).replace("##", text);
-            Log.e("url", url.toString());
+            Log.e("url", url);
             Log.e("lang", lang);
 
             // A new player is created on every call, so mMediaPlayer always refers to the most

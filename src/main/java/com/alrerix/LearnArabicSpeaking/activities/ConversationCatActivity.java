@@ -76,7 +76,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
         myvalue = Integer.parseInt(SharedPref.getInstance(mContext).getStringPref("madcount", "3"));
         mGoogleAds = new GoogleAds(mContext, this);
 
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
         expnadableBanner = new ExpnadableBanner(bannerContainer, this, sperator);
 
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false)) {

@@ -61,7 +61,7 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
         holder.tv_urdu.setText(categoriesList.get(position).getArabic_name());
         // Percentages are keyed by category id: position + 1, and position + 2 from row 17 on,
         // as selectedItem skips one id there. Missing ids show 0%.
-        int countValue = Math.round(favoriteCount.getOrDefault(position > 16 ? position + 2 : position + 1, 0));
+        int countValue = favoriteCount.getOrDefault(position > 16 ? position + 2 : position + 1, 0);
         holder.tv_count.setText(countValue + "%");
         holder.progressBar.setProgress(countValue);
 

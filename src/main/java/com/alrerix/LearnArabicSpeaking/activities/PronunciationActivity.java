@@ -375,7 +375,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                 if (i == TextToSpeech.SUCCESS) {
                     int tts = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
                     // 0.7 plays at 70% of the engine's normal rate.
-                    textToSpeech.setSpeechRate((float) 0.7);
+                    textToSpeech.setSpeechRate(0.7f);
                     if (tts == TextToSpeech.LANG_MISSING_DATA || tts == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Language not Supported: ");
                     }
@@ -453,8 +453,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     // ActivityNotFoundException when that app is absent, and the catch turns this
                     // into a toast.
                     waIntent.setPackage("com.whatsapp");
-                    String text = longtext;
-                    waIntent.putExtra(Intent.EXTRA_TEXT, text);
+                    waIntent.putExtra(Intent.EXTRA_TEXT, longtext);
                     try {
                         startActivity(waIntent);
                     } catch (ActivityNotFoundException ex) {

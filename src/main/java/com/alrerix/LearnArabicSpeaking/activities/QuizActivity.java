@@ -40,8 +40,8 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
         String word = intent.getStringExtra("word");
         String eng = intent.getStringExtra("eng");
 
-        imageView = (ImageView)findViewById(R.id.img);
-        TextView textViewtitle = (TextView)findViewById(R.id.tv_title);
+        imageView = findViewById(R.id.img);
+        TextView textViewtitle = findViewById(R.id.tv_title);
         // Only ids 0 to 19 set a header. Any other value leaves the layout's own title and image.
         if(cat_id == 0){
             imageView.setImageDrawable(getDrawable(R.drawable.greeting));

@@ -21,15 +21,15 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        btnContinue = (Button)findViewById(R.id.btnContinue);
-        btnNext = (Button)findViewById(R.id.btnNew);
+        btnContinue = findViewById(R.id.btnContinue);
+        btnNext = findViewById(R.id.btnNew);
 
         Intent intent = getIntent();
         // The default category here is 1, not the 0 that QuizActivity uses.
         int cat_id = intent.getIntExtra("cat",1);
         String word = intent.getStringExtra("eng");
 
-        textViewresult = (TextView)findViewById(R.id.description);
+        textViewresult = findViewById(R.id.description);
         textViewresult.setText(word);
 
 

@@ -279,7 +279,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             HashMap<String, String> map = new HashMap<>();
             // The pre-21 speak call takes its utterance id through this parameter map.
             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-            textToSpeech.setSpeechRate((float) 0.7);
+            textToSpeech.setSpeechRate(0.7f);
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, map);
         }
     }
@@ -290,7 +290,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             // one screen shares the same id.
             String utteranceId = this.hashCode() + "";
             // 0.7 is slower than the normal rate of 1.0. QUEUE_FLUSH drops any pending utterance.
-            textToSpeech.setSpeechRate((float) 0.7);
+            textToSpeech.setSpeechRate(0.7f);
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
     }
@@ -311,7 +311,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             sentence = URLEncoder.encode(sentence, "UTF-8");
             // "**" is the language placeholder, "##" the text placeholder
             String url = url_provider.replace("**", languageCode).replace("##", sentence);
-            Log.e("url", url.toString());
+            Log.e("url", url);
             Log.e("lang", languageCode);
 
             mMediaPlayer = new MediaPlayer();
@@ -624,13 +624,13 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
         DisplayMetrics displayMetrics = null;
         WindowMetrics windowMetrics = null;
         Rect drawBound = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             drawBound = windowMetrics.getBounds();
         }
 
@@ -640,7 +640,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
         float adWidthPixels = bannerContainer.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (adWidthPixels == 0) {
                 adWidthPixels = drawBound.width();
             }
