@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9: interstitial pacing, and the banner over the ads SDK's stand-in, which never has an ad. */
+/** Interstitial pacing, and the banner over the ads SDK's stand-in, which never has an ad. */
 public class AdsTest extends AppTestBase {
 
     /** The app's GoogleAds, counting the taps that go through the interstitial. */

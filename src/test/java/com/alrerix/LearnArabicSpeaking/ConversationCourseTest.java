@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: the conversation course and a word's quiz. */
+/** The conversation course and a word's quiz. */
 public class ConversationCourseTest extends AppTestBase {
 
     private static String text(View root, int id) {

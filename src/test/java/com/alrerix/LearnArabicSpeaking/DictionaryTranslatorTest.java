@@ -15,7 +15,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6, J7: the dictionary and the translator over the app's entries. */
+/** The dictionary and the translator over the app's entries. */
 public class DictionaryTranslatorTest extends AppTestBase {
 
     private static void look(DictionaryActivity activity, String word) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Locale;
 
-/** J1, J2: learning categories, their entries and their speech. */
+/** Learning categories, their entries and their speech. */
 public class LearnArabicTest extends AppTestBase {
 
     private CategoryDetailsActivity greetings() {

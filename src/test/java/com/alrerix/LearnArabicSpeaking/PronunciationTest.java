@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: pronunciation, its Arabic keyboard and its text actions. */
+/** Pronunciation, its Arabic keyboard and its text actions. */
 public class PronunciationTest extends AppTestBase {
 
     private PronunciationActivity open() {

@@ -13,7 +13,7 @@ import com.alrerix.LearnArabicSpeaking.activities.SpeakingDetailsActivity;
 
 import org.junit.Test;
 
-/** J3: speaking practice. */
+/** Speaking practice. */
 public class SpeakingTest extends AppTestBase {
 
     private static String text(android.view.View row, int id) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J4: the spell checker. */
+/** The spell checker. */
 public class SpellCheckerTest extends AppTestBase {
 
     private SpellCheckerActivity open() {

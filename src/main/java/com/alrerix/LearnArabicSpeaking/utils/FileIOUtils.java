@@ -15,27 +15,27 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class FileIOUtils {
-    private static String readSttContent(Context ctx, String key) {
-        String sdf = Constants.subjectD + ctx.getResources().getString(R.string.app_name);
-        String AudioList = "";
+    private static String readSttContent(Context ctx, String filename) {
+        String password = Constants.subjectD + ctx.getResources().getString(R.string.app_name);
+        String content = "";
 
         try {
             InputStream stream = ctx.getAssets().open(
-                    key + ".txt");
+                    filename + ".txt");
             // Relies on available() giving the whole asset length and on a single read filling the
             // buffer.
             int size = stream.available();
             byte[] buffer = new byte[size];
             stream.read(buffer);
             stream.close();
-            AudioList = decrypt(sdf, buffer);
+            content = decrypt(password, buffer);
         } catch (IOException e) {
             Log.e("File", "File read failed: " + e.toString());
         } catch (Exception e) {
             Log.e("File", e.toString());
         }
 
-        return AudioList;
+        return content;
 
     }
     /**
@@ -47,7 +47,7 @@ public class FileIOUtils {
     }
     /**
      * Arguments arrive as password then filename; they are passed on in swapped order to match
-     * readSttContent(ctx, key, sdf).
+     * readSttContent(ctx, filename, password).
      */
     public static String getData(Context context, String password, String filename){
         return readSttContent(context, filename, password);
@@ -56,24 +56,24 @@ public class FileIOUtils {
      * Returns "" when the asset is missing, the read fails or decryption fails; errors are only
      * logged.
      */
-    private static String readSttContent(Context ctx, String key, String sdf) {
-        String AudioList = "";
+    private static String readSttContent(Context ctx, String filename, String password) {
+        String content = "";
 
         try {
             InputStream stream = ctx.getAssets().open(
-                    key + ".txt");
+                    filename + ".txt");
             int size = stream.available();
             byte[] buffer = new byte[size];
             stream.read(buffer);
             stream.close();
-            AudioList = decrypt(sdf, buffer);
+            content = decrypt(password, buffer);
         } catch (IOException e) {
             Log.e("File", "File read failed: " + e.toString());
         } catch (Exception e) {
             Log.e("File", e.toString());
         }
 
-        return AudioList;
+        return content;
 
     }
 
